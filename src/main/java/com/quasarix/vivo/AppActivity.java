@@ -176,7 +176,7 @@ public class AppActivity extends UnityPlayerActivity{
 		  
 		  /** 创建请求队列对象*/
 		  RequestQueue mQueue = Volley.newRequestQueue(activity);
-		  StringRequest jsonObjectRequest=new StringRequest(Request.Method.POST,"https://pay.vivo.com.cn/vivoPay/getVivoOrderNum",
+		  StringRequest jsonObjectRequest=new StringRequest(Request.Method.POST,Constans.VIVO_ORDER_URL,
 				  mResponseListener,new Response.ErrorListener() {			
 			    	
 			    	@Override

@@ -15,5 +15,8 @@ public class Constans {
 	public static String VIVO_BANNER_ID = "YOUR_BANNER_POSITION_ID";
 	//插屏广告的id
 	public static String VIVO_INTERSTIAL_ID = "YOUR_INTERSTITIAL_POSITION_ID";
+
+	//获取订单号的地址
+	public static String VIVO_ORDER_URL = "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum";
 	
 }

@@ -1,0 +1,108 @@
+package com.quasarix.vivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
+import com.vivo.ic.BaseLib;
+import com.vivo.unionsdk.ResourceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** J1 启动，J3 退出，J4 插屏广告，J5 视频广告 */
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+	private ActivityController<AppActivity> controller;
+
+	@Before
+	public void setUp() {
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+	}
+
+	/** 发给游戏的消息 */
+	static List<String> gameMessages() {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
+	private static List<String> adSteps() {
+		List<String> steps = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppActivity.TAG)) {
+			steps.add(item.msg);
+		}
+		return steps;
+	}
+
+	@Test
+	public void appStartInitialisesSdksAndShowsBannerAtBottomUntilDestroy() {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof AppMainActivity);
+		assertSame(app, BaseLib.getContext());
+		assertEquals("登录失败，请重新登录", ResourceUtil.getString("vivo_login_error_login_again"));
+
+		ViewGroup content = controller.get().findViewById(android.R.id.content);
+		FrameLayout container = (FrameLayout) content.getChildAt(0);
+		assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+		assertEquals("AD", ((TextView) container.getChildAt(0)).getText().toString());
+
+		controller.pause().stop().destroy();
+		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void exitGameSendsQuitCallBackOnConfirmOnly() {
+		AppActivity.exitGame();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(), gameMessages());
+
+		AppActivity.exitGame();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("sdkManager.QuitCallBack()"), gameMessages());
+	}
+
+	@Test
+	public void interAdIsLoadedThenShown() {
+		ShadowLog.clear();
+		controller.get().showInterAd();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("onAdReady", "onAdShow"), adSteps());
+	}
+
+	@Test
+	public void videoAdShowsInterAdAndSendsVideoCallBack() {
+		ShadowLog.clear();
+		controller.get().showVideoAd();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("onAdReady", "onAdShow"), adSteps());
+		assertEquals(List.of("sdkManager.VideoCallBack()"), gameMessages());
+	}
+}
