@@ -2,6 +2,7 @@ package com.vivo.mobilead.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import com.vivo.mobilead.listener.IAdListener;
 public class VivoBannerAd {
     private final IAdListener listener;
     private TextView adView;
-    private int refreshSeconds;
 
     public VivoBannerAd(Activity activity, String posId, IAdListener listener) {
         this.listener = listener;
@@ -28,7 +28,7 @@ public class VivoBannerAd {
     }
 
     public void setRefresh(int seconds) {
-        refreshSeconds = seconds;
+        Log.i("VivoBannerAd", "refresh every " + seconds + "s");
     }
 
     public View getAdView() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
 import com.vivo.ic.BaseLib;
-import com.vivo.unionsdk.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class AppActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof AppMainActivity);
 		assertSame(app, BaseLib.getContext());
-		assertEquals("登录失败，请重新登录", ResourceUtil.getString("vivo_login_error_login_again"));
+		assertEquals("initSdk, appId = " + Constans.VIVO_APPID, ShadowLog.getLogsForTag("VivoUnionSDK").get(0).msg);
 
 		ViewGroup content = controller.get().findViewById(android.R.id.content);
 		FrameLayout container = (FrameLayout) content.getChildAt(0);
