@@ -42,19 +42,15 @@ public class AppActivityTest {
 
 	/** 发给游戏的消息 */
 	static List<String> gameMessages() {
+		return logs(UnityPlayer.TAG);
+	}
+
+	private static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
 		}
 		return messages;
-	}
-
-	private static List<String> adSteps() {
-		List<String> steps = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppActivity.TAG)) {
-			steps.add(item.msg);
-		}
-		return steps;
 	}
 
 	@Test
@@ -93,7 +89,7 @@ public class AppActivityTest {
 		ShadowLog.clear();
 		controller.get().showInterAd();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("onAdReady", "onAdShow"), adSteps());
+		assertEquals(List.of("onAdReady", "onAdShow"), logs(AppActivity.TAG));
 	}
 
 	@Test
@@ -101,7 +97,7 @@ public class AppActivityTest {
 		ShadowLog.clear();
 		controller.get().showVideoAd();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("onAdReady", "onAdShow"), adSteps());
+		assertEquals(List.of("onAdReady", "onAdShow"), logs(AppActivity.TAG));
 		assertEquals(List.of("sdkManager.VideoCallBack()"), gameMessages());
 	}
 }
