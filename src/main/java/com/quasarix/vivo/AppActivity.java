@@ -228,6 +228,8 @@ public class AppActivity extends UnityPlayerActivity{
 	private ViewGroup mBannerContainer;
     private static VivoBannerAd mBannerAd;
     private static VivoInterstialAd mInterlAd;
+    /** 视频广告展示后才发奖励 */
+    private boolean mVideoReward = false;
     
     private void handlerShowBanner(){        
         FrameLayout layout = new FrameLayout(this);
@@ -256,12 +258,10 @@ public class AppActivity extends UnityPlayerActivity{
     	mInterlAd.load();      
     }
     public void showVideoAd() {
+    	mVideoReward = true;
     	Message message = Message.obtain();
         message.what = MSG_SHOW_INTER;
         mHandler2.sendMessage(message);
-        
-        UnityPlayer.UnitySendMessage("sdkManager", "VideoCallBack","");
-        
     }
     public void showInterAd() {
     	Message message = Message.obtain();
@@ -344,11 +344,16 @@ public class AppActivity extends UnityPlayerActivity{
 		@Override
 		public void onAdShow() {
 			Log.i(TAG,"onAdShow");
+			if (mVideoReward) {
+				mVideoReward = false;
+				UnityPlayer.UnitySendMessage("sdkManager", "VideoCallBack","");
+				}
 			}
 
 		@Override
 		public void onAdFailed(VivoAdError reason) {
 			Log.i(TAG,"Inter reason: " + reason);
+			mVideoReward = false;
 			}
 
 		@Override

@@ -96,6 +96,7 @@ public class AppActivityTest {
 	public void videoAdShowsInterAdAndSendsVideoCallBack() {
 		ShadowLog.clear();
 		controller.get().showVideoAd();
+		assertEquals(List.of(), gameMessages());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("onAdReady", "onAdShow"), logs(AppActivity.TAG));
 		assertEquals(List.of("sdkManager.VideoCallBack()"), gameMessages());

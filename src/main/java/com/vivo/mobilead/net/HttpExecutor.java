@@ -25,10 +25,16 @@ public class HttpExecutor extends BaseRequest {
     }
 
     public Object requestWithRetry(int maxTry) throws RequestException {
-        // returns on the first attempt; its exceptions propagate
+        // tries again on failure; the last attempt's exception propagates
         for (int i = 0; i < maxTry; i++) {
             VADLog.d("ADHttpExecutor", "do request try:" + i);
-            return doRequest();
+            try {
+                return doRequest();
+            } catch (RequestException e) {
+                if (i == maxTry - 1) {
+                    throw e;
+                }
+            }
         }
         // Reached only when maxTry is zero or less; no request is made.
         throw new RequestException(101);
@@ -68,6 +74,9 @@ public class HttpExecutor extends BaseRequest {
             }
         }
         String query = builder.build().getEncodedQuery();
+        if (query == null) {
+            query = "";
+        }
         byte[] content1 = new byte[0];
         VADLog.d("ADHttpExecutor", "url: " + url);
         try {

@@ -49,6 +49,9 @@ public class HttpExecutorTest {
         Object reply = new HttpExecutor(new RequestConfig(server.url("/report"), 2, params, "UTF-8")).requestWithRetry(3);
         assertEquals("{\"stat\":200}", reply);
         assertEquals(List.of(params), server.getReports());
+        // 没有参数的POST发空的请求体
+        assertEquals("{\"stat\":200}", new HttpExecutor(new RequestConfig(server.url("/report"), 2, null, "UTF-8")).requestWithRetry(1));
+        assertEquals(List.of(params, Map.of()), server.getReports());
     }
 
     @Test
