@@ -130,9 +130,9 @@ public class AppActivity extends UnityPlayerActivity{
 	private static VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
 		
 		@Override
-		public void onVivoPayResult(String arg0, boolean arg1, String arg2) {
+		public void onVivoPayResult(String transNo, boolean paid, String resultCode) {
 				
-			if(arg1){	
+			if(paid){	
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 				UnityPlayer.UnitySendMessage("sdkManager","PayCallBack","");
 			}else{
@@ -176,7 +176,7 @@ public class AppActivity extends UnityPlayerActivity{
 		  
 		  /** 创建请求队列对象*/
 		  RequestQueue mQueue = Volley.newRequestQueue(activity);
-		  StringRequest jsonObjectRequest=new StringRequest(Request.Method.POST,Constans.VIVO_ORDER_URL,
+		  StringRequest orderRequest=new StringRequest(Request.Method.POST,Constans.VIVO_ORDER_URL,
 				  mResponseListener,new Response.ErrorListener() {			
 			    	
 			    	@Override
@@ -190,7 +190,7 @@ public class AppActivity extends UnityPlayerActivity{
 				    }  
 			};  
 			
-		   mQueue.add(jsonObjectRequest);
+		   mQueue.add(orderRequest);
 		   mQueue.start();
 		  
 	}
@@ -233,10 +233,10 @@ public class AppActivity extends UnityPlayerActivity{
     
     private void handlerShowBanner(){        
         FrameLayout layout = new FrameLayout(this);
-		FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		frameLayout.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-		addContentView(layout, frameLayout);
+		layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+		addContentView(layout, layoutParams);
 		mBannerContainer = layout;
 
 		mBannerAd = new VivoBannerAd(this, Constans.VIVO_BANNER_ID, BannerAdListener);
@@ -261,17 +261,17 @@ public class AppActivity extends UnityPlayerActivity{
     	mVideoReward = true;
     	Message message = Message.obtain();
         message.what = MSG_SHOW_INTER;
-        mHandler2.sendMessage(message);
+        mAdHandler.sendMessage(message);
     }
     public void showInterAd() {
     	Message message = Message.obtain();
         message.what = MSG_SHOW_INTER;
-        mHandler2.sendMessage(message);    	
+        mAdHandler.sendMessage(message);    	
     }
     public void showBannerAd() {
     	Message message = Message.obtain();
         message.what = MSG_SHOW_BANNER;
-        mHandler2.sendMessage(message);
+        mAdHandler.sendMessage(message);
     }
     
 	public static void doPay() {
@@ -289,7 +289,7 @@ public class AppActivity extends UnityPlayerActivity{
  	   mHandler.sendMessage(message);
  	}
        
-	Handler mHandler2 = new Handler() {
+	Handler mAdHandler = new Handler() {
 	@Override
 	public void handleMessage(Message msg) {
 
