@@ -77,10 +77,10 @@ public class HttpExecutor extends BaseRequest {
         if (query == null) {
             query = "";
         }
-        byte[] content1 = new byte[0];
+        byte[] content = new byte[0];
         VADLog.d("ADHttpExecutor", "url: " + url);
         try {
-            connection = openConnection2(url);
+            connection = openConnection(url);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (method == 2) {
@@ -113,17 +113,16 @@ public class HttpExecutor extends BaseRequest {
                 inputStream = connection.getInputStream();
                 responseData = new ResponseData(inputStream, headers);
             } else {
-                VADLog.d("ADHttpExecutor", "content is empty? " + (content1 == null));
+                VADLog.d("ADHttpExecutor", "content is empty? " + (content == null));
                 throw new RequestException(101);
             }
             // Parsing has to finish here, because the finally block closes the input stream and
             // disconnects.
-            Object o = config.parseResponse(responseData);
-            return o;
+            return config.parseResponse(responseData);
         } catch (RequestException e) {
             throw e;
-        } catch (EOFException e2) {
-            VADLog.e("ADHttpExecutor", "doRequest error", e2);
+        } catch (EOFException e) {
+            VADLog.e("ADHttpExecutor", "doRequest error", e);
             throw new RequestException(101);
         } catch (IOException e) {
             VADLog.e("ADHttpExecutor", "doRequest error", e);
@@ -156,7 +155,7 @@ public class HttpExecutor extends BaseRequest {
 
     }
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         return (HttpURLConnection) new URL(url).openConnection();
     }
 
