@@ -16,6 +16,7 @@ import com.vivo.unionsdk.net.ResponseData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Turns the sub-account list returned for a login into linked accounts, saves them and reports the
@@ -45,8 +46,8 @@ final class AccountLoginCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseData mResponseData) {
-        ArrayList<AccountInfo> infoList = (ArrayList<AccountInfo>) mResponseData.getSubAccountList();
+    public final void onSuccess(ResponseData responseData) {
+        List<AccountInfo> infoList = responseData.getSubAccountList();
         final ArrayList<AccountInfo> connectedInfoList = new ArrayList<AccountInfo>();
         AccountInfo usingAccountInfo = null;
         if (infoList != null && infoList.size() > 0) {
@@ -72,7 +73,7 @@ final class AccountLoginCallback implements RequestCallback {
                 return;
             }
 
-            // 主账号使用requestLoginUserInfo中的subDescription
+            // 主账号使用loginUser中的subDescription
             String subDescription = loginUser.getSubDescription();
             if (!TextUtils.isEmpty(subDescription)) {
                 mainUserInfo.setSubDescription(subDescription);
@@ -85,7 +86,7 @@ final class AccountLoginCallback implements RequestCallback {
             for (AccountInfo subUserInfo : infoList) {
                 if (mainUserInfoOpenId.equals(subUserInfo.getOpenId())) {
                     mainUserInfo.updateFrom(subUserInfo);
-                    mainUserInfo.setMainOpenId((String) null);
+                    mainUserInfo.setMainOpenId(null);
                     connectedInfoList.add(mainUserInfo);
                     if (subUserInfo.isInUse()) {
                         usingAccountInfo = mainUserInfo;
@@ -109,20 +110,18 @@ final class AccountLoginCallback implements RequestCallback {
             listener.onLoginSuccess(usingAccountInfo, connectedInfoList);
         }
         if (needReport) {
-            Context mContext = context;
-            String mPackageName = packageName;
             // No report without an account in use. If it is the main account from the list, openid
             // is sent as null because its main openId was cleared.
             if (usingAccountInfo != null) {
                 HashMap<String, String> requestParam = new HashMap<>();
-                requestParam.put("model", android.os.Build.MODEL);
-                requestParam.put("imei", DeviceUtil.getImei(mContext));
+                requestParam.put("model", Build.MODEL);
+                requestParam.put("imei", DeviceUtil.getImei(context));
                 requestParam.put("e_t", String.valueOf(System.currentTimeMillis()));
-                requestParam.put("p_n", mPackageName);
-                requestParam.put("verCode", VersionUtil.getVersionCode(mContext));
+                requestParam.put("p_n", packageName);
+                requestParam.put("verCode", VersionUtil.getVersionCode(context));
                 requestParam.put("openid", usingAccountInfo.getMainOpenId());
                 requestParam.put("subopenid", usingAccountInfo.getOpenId());
-                RequestManager.request(mContext, UrlConstants.REPORT_URL, requestParam, null, null);
+                RequestManager.request(context, UrlConstants.REPORT_URL, requestParam, null, null);
             }
         }
     }
