@@ -66,9 +66,7 @@ public abstract class ResponseParser {
                     errMsg = errMsgNew;
                 }
                 errorInfo.setErrorMessage(errMsg);
-                StringBuilder sb = new StringBuilder();
-                sb.append("Request result is false!");
-                RequestException ex = new RequestException(errorInfo, sb.toString());
+                RequestException ex = new RequestException(errorInfo, "Request result is false!");
                 errorInfo.setErrorCode(errCode);
                 throw ex;
             }
