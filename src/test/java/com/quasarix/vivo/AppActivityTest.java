@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 启动，J3 退出，J4 插屏广告，J5 视频广告 */
+/** 启动，退出，插屏广告，视频广告 */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	private ActivityController<AppActivity> controller;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 支付：签名的订单请求发到服务器，再通过SDK支付 */
+/** 支付：签名的订单请求发到服务器，再通过SDK支付 */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	private LocalServer server;

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 两列的网格布局 */
+/** 两列的网格布局 */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGridViewTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 广告的HTTP请求 */
+/** 广告的HTTP请求 */
 @RunWith(RobolectricTestRunner.class)
 public class HttpExecutorTest {
     private LocalServer server;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 游戏中心安装后重新跳转 */
+/** 游戏中心安装后重新跳转 */
 @RunWith(RobolectricTestRunner.class)
 public class AccountReceiverManagerTest {
     private static final String URI = "vivogame://game/detail?id=1";

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 登录后关联子账号 */
+/** 登录后关联子账号 */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 解析服务器返回的状态和数据 */
+/** 解析服务器返回的状态和数据 */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseParserTest {
     private final Context context = RuntimeEnvironment.getApplication();
